@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public record ServerLevel(MinecraftServer getServer, ResourceKey<ServerLevel> dimension, ServerChunkCache getChunkSource, StructureManager structureManager) {
     public Object registryAccess() { return null; }
 
-    // Neighbours and clients are not modelled.
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         final var chunk = getChunkSource.getChunkNow(pos.x() >> 4, pos.z() >> 4);
         return chunk != null && chunk.setBlockState(pos, state);

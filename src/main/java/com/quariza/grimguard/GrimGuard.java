@@ -41,7 +41,11 @@ public final class GrimGuard {
 
     public GrimGuard() {
         NeoForge.EVENT_BUS.addListener(GrimGuard::onLoad);
-        NeoForge.EVENT_BUS.addListener(GrimGuard::onTick);
+        NeoForge.EVENT_BUS.addListener((final ServerTickEvent.Pre event) -> {
+            int queued;
+            synchronized (pending) { queued = pending.size(); }
+            while (queued-- > 0) onTick(event);
+        });
     }
 
     public static boolean command(BlockState state) {
@@ -82,11 +86,11 @@ public final class GrimGuard {
         }
     }
 
-    // Handles one queued chunk per tick: command blocks inside grim_kingdoms structures
+    // Handles one queued chunk per call: command blocks inside grim_kingdoms structures
     // are backed up to a log file in the world folder and then removed.
     private static void onTick(final ServerTickEvent.Pre event) {
         Pending p;
-        // One chunk per tick, so a burst of loads is worked off over many ticks.
+        // Each tick calls this once for every chunk queued before it.
         synchronized (pending) { p = pending.poll(); }
         // An entry from another server instance is already polled, so it is dropped.
         if (p == null || p.level.getServer() != event.getServer()) return;

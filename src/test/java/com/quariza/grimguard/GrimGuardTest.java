@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class GrimGuardTest {
-    // Once, as the bus and the queue are static.
     @BeforeClass
     public static void start() {
         new GrimGuard();
@@ -23,6 +22,7 @@ public class GrimGuardTest {
         final var world = Files.createTempDirectory(null);
         final var level = level(world);
         final var chunk = level.getChunkSource().getChunkNow(0, 0);
+        load(level(null)); // queued first, by another server
         load(level);
         tick(level);
         assertTrue(chunk.getBlockState(INSIDE).is(AIR));
@@ -43,8 +43,6 @@ public class GrimGuardTest {
         final var level = level(Files.createTempDirectory(null));
         final var chunks = level.getChunkSource().chunks();
         final var chunk = chunks.get(0);
-        load(level);
-        tick(level(null)); // another server
         load(level);
         chunks.clear(); // unloaded before the tick, loaded again without an event
         tick(level);
