@@ -120,7 +120,7 @@ public final class GrimGuard {
                 // removed without a backup line.
                 Files.writeString(
                         event.getServer().getWorldPath(LevelResource.ROOT).resolve("quariza-grim-commandblocks-backup.snbt.log"),
-                        value.toString() + System.lineSeparator(),
+                        value + System.lineSeparator(),
                         StandardOpenOption.CREATE,
                         StandardOpenOption.APPEND);
                 // Flag 3 updates neighbours and sends the change to clients. The log line only
