@@ -48,7 +48,7 @@ public final class GrimGuard {
         });
     }
 
-    public static boolean command(BlockState state) {
+    public static boolean isCommandBlock(BlockState state) {
         return state.is(Blocks.COMMAND_BLOCK) || state.is(Blocks.CHAIN_COMMAND_BLOCK) || state.is(Blocks.REPEATING_COMMAND_BLOCK);
     }
 
@@ -63,7 +63,7 @@ public final class GrimGuard {
 
                 for (var i = 0; i < blocks.size(); i++) {
                     var b = blocks.get(i);
-                    if (command(b.state())) {
+                    if (isCommandBlock(b.state())) {
                         // Replaced by index, so list size and order stay as they were. The null
                         // tag also drops the block entity data. The palette list must accept set.
                         blocks.set(i, new StructureTemplate.StructureBlockInfo(
@@ -102,7 +102,7 @@ public final class GrimGuard {
         // Copied because setBlock removes the block entity, which would change the set during
         // iteration.
         for (final var pos : new ArrayList<>(chunk.getBlockEntitiesPos())) {
-            if (!command(chunk.getBlockState(pos))) continue;
+            if (!isCommandBlock(chunk.getBlockState(pos))) continue;
             if (!p.level.structureManager().getStructureWithPieceAt(pos, start -> start.unwrapKey()
                     .map(key -> key.location().getNamespace().equals("grim_kingdoms"))
                     .orElse(false)).isValid()) continue;
